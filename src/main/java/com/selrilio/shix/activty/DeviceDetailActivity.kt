@@ -1,0 +1,75 @@
+package com.selrilio.shix.activty
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.widget.TextView
+import com.selrilio.shix.R
+import com.selrilio.shix.ViewIds
+import com.selrilio.shix.base.BaseActivity
+import com.selrilio.shix.entity.Dianchi
+import com.selrilio.shix.util.DeviceInfo
+import com.selrilio.shix.util.DeviceInfoUtils
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+
+/**
+ * 设备详细
+ */
+class DeviceDetailActivity : BaseActivity() {
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).s("设备信息")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener {
+            finish()
+        }
+
+        // The cast throws if the "dianchi" extra is missing or is not a Dianchi. start() below is
+        // the shown way to supply it.
+        val dianchi = intent.getSerializableExtra("dianchi") as Dianchi
+        //电池状态
+        findViewById<TextView>(ViewIds.tvDl).text = dianchi.currLevel
+        //电池健康
+        findViewById<TextView>(ViewIds.tvDcHealth).text = dianchi.healthString
+
+        //手机信息
+        findViewById<TextView>(ViewIds.tvXinghao).text = Build.MODEL
+        findViewById<TextView>(ViewIds.tvName).text = Build.MANUFACTURER
+        findViewById<TextView>(ViewIds.tvVersion).text = DeviceInfo.version()
+
+        //内存情况
+        val memorySizes = DeviceInfoUtils.getMemorySizes(activity)
+        // If the memory lookup returns null, both memory fields keep whatever text the layout
+        // gives them.
+        if (memorySizes != null) {
+            findViewById<TextView>(ViewIds.tvNcyy).text = "已用：${memorySizes[0]}"
+            findViewById<TextView>(ViewIds.tvNcky).text = "可用：${memorySizes[1]}"
+        }
+
+        //存储空间
+        val storageSizes = DeviceInfoUtils.getStorageSizes(activity, 0)
+
+        // Unlike the memory result, the storage result is indexed with no null check. Index 0 is
+        // used and index 1 is available.
+        findViewById<TextView>(ViewIds.tvCcyy).text = "已用：${storageSizes[0]}"
+        findViewById<TextView>(ViewIds.tvCcky).text = "可用：${storageSizes[1]}"
+
+
+        //屏幕信息
+        findViewById<TextView>(ViewIds.tvFbl).text =
+            "${DeviceInfo.screenWidth(activity)}*${DeviceInfo.screenHeight(activity)}"
+        findViewById<TextView>(ViewIds.tvMidu).text = "${DeviceInfo.density(activity)}"
+
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_device_detail
+
+    companion object {
+        /**
+         * The key "dianchi" must match the key read in initView.
+         */
+        fun start(context: Context, dianchi: Dianchi) {
+            val intent = Intent(context, DeviceDetailActivity::class.java)
+            intent.putExtra("dianchi", dianchi)
+            context.startActivity(intent)
+        }
+    }
+}

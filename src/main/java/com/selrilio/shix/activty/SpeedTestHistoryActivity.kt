@@ -1,0 +1,45 @@
+package com.selrilio.shix.activty
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.selrilio.shix.R
+import com.selrilio.shix.ViewIds
+import com.selrilio.shix.adapter.SpeedTestHistoryAdapter
+import com.selrilio.shix.base.BaseActivity
+import com.selrilio.shix.decoration.GridSpacingItemDecoration
+import com.selrilio.shix.entity.SpeedTestHistory
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import f.e.a.p.e_2
+import org.litepal.LitePal
+
+/**
+ * Shows saved speed tests in a single-column list.
+ */
+class SpeedTestHistoryActivity : BaseActivity() {
+
+    private lateinit var adapter: SpeedTestHistoryAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_speedtest_history
+    }
+
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("历史记录")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        adapter = SpeedTestHistoryAdapter()
+        findViewById<RecyclerView>(ViewIds.list).apply{
+            layoutManager = GridLayoutManager(activity, 1)
+            // Grid with one column, spaced by e_2.a(activity, 12).
+            addItemDecoration(GridSpacingItemDecoration(1, e_2.a(activity, 12), 0))
+            // Qualified with this@ because a bare adapter here names the RecyclerView's own
+            // property.
+            adapter = this@SpeedTestHistoryActivity.adapter
+        }
+        // Loads every record at once on the calling thread, highest id first, which is taken here
+        // as newest first.
+        adapter.e0( LitePal.order("id desc").find(SpeedTestHistory::class.java))
+
+    }
+
+
+}
