@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.selrilio.shix.ad.PermissionHelper;
+import com.selrilio.shix.user.UserManager;
 import com.selrilio.shix.util.RxHttpInitializer;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.analytics.MobclickAgent;
@@ -68,6 +69,8 @@ public class App extends Application {
         QMUISwipeBackActivityManager.init(this);
 
         RxHttpInitializer.init(this);
+
+        UserManager.getInstance().restoreUser();
 
         // litepal
         LitePal.initialize(this);

@@ -28,9 +28,9 @@ import com.selrilio.shix.entity.Dianchi;
 import com.selrilio.shix.entity.Info;
 import com.selrilio.shix.entity.SpeedInfo;
 import com.selrilio.shix.entity.SpeedTestHistory;
-import com.selrilio.shix.util.date.DateFormatter;
-import com.selrilio.shix.view.StatusBarHelper;
+import com.selrilio.shix.util.DateFormats;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.BufferedInputStream;
@@ -143,9 +143,7 @@ public class MainActivity extends BaseActivity {
                 String technology = intent.getStringExtra("technology");
                 battery.setTechnology(technology);
 
-                // The integer division happens before widening, so the tenths are dropped: 325
-                // becomes 32.0.
-                double temperature = intent.getIntExtra("temperature", -1) / 10;
+                double temperature = intent.getIntExtra("temperature", -1) / 10.0;
                 battery.setTemperature(String.valueOf(temperature));
 
                 battery.setHealthString(healthString);
@@ -187,7 +185,7 @@ public class MainActivity extends BaseActivity {
         testing = true;
         history = new SpeedTestHistory();
         history.setSysId(System.currentTimeMillis());
-        history.setDateStr(DateFormatter.today());
+        history.setDateStr(DateFormats.Companion.formatNow());
         // The row is saved first so later progress updates can find it again by sysId.
         history.save();   // 添加到数据库
         new DownloadThread().start();
@@ -255,7 +253,8 @@ public class MainActivity extends BaseActivity {
     class DownloadThread extends Thread {
         public void run() {
             try {
-                String targetUrl = "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4";
+                // The setting shix.speedtest.url, when given, replaces the default address.
+                String targetUrl = System.getProperty("shix.speedtest.url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
                 URL url = new URL(targetUrl);
                 URLConnection connection = url.openConnection();
                 connection.connect();
@@ -370,16 +369,16 @@ public class MainActivity extends BaseActivity {
     private void onClick() {
         switch (clickedViewId) {
             case R.id.btnPing:
-                PingTestActivity.companion.start(activity, "www.baidu.com");
+                PingTestActivity.Companion.start3(activity, "www.baidu.com");
                 break;
             case R.id.btnStartTest:
                 startSpeedTest();
                 break;
             case R.id.btnDcjk:
-                DianchiActivity.companion.start(activity, battery);
+                DianchiActivity.Companion.start(activity, battery);
                 break;
             case R.id.btnSbxx:
-                DeviceDetailActivity.companion.start(activity, battery);
+                DeviceDetailActivity.Companion.start(activity, battery);
                 break;
             case R.id.btnWlzd:
                 Intent intent = new Intent(activity, NetZhenduanActivity.class);
@@ -397,7 +396,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         PermissionHelper.getInstance().requestPermissionIfNecessary(context);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        StatusBarHelper.apply(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // onCreate is called twice on the same singleton; the first call is for loading the ad and
         // the second for adding the banner to bannerView.

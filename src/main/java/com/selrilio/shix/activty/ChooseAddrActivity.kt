@@ -9,7 +9,7 @@ import com.selrilio.shix.base.BaseActivity
 import com.selrilio.shix.decoration.GridSpacingItemDecoration
 import com.selrilio.shix.entity.CountryInfo
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import f.e.a.p.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.util.Arrays
 
 /**
@@ -20,25 +20,24 @@ class ChooseAddrActivity : BaseActivity() {
     override fun initView() {
         // The title and the back listener both go through the same top bar found by
         // ViewIds.topBar; the back button only closes this screen.
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).s("选择节点")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("选择节点")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         adapter = CountryAdapter()
         // On a click, the row at the clicked position is read back from this adapter and only its
         // addr is passed on; logo is always 0.
-        adapter.i0 { quickAdapter, view, position ->
-        NetUtilActivity.start2(
+        adapter.setOnItemClickListener { quickAdapter, view, position ->
+        PingTestActivity.start3(
             activity,
-                logo = 0,
-                addr = adapter.S(position).addr
+                addr = adapter.getItem(position).addr
 
             )
         }
         findViewById<RecyclerView>(ViewIds.list).apply {
-            // A single-column grid. The item spacing is the result of e_2.a(activity, 16).
+            // A single-column grid. The item spacing is the result of QMUIDisplayHelper.dp2px(activity, 16).
             layoutManager = GridLayoutManager(activity, 1)
-            addItemDecoration(GridSpacingItemDecoration(1, e_2.a(activity, 16), 0))
+            addItemDecoration(GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(activity, 16), 0))
             // The this@ qualifier is needed because inside apply a bare adapter would mean the
             // RecyclerView's own property.
             adapter = this@ChooseAddrActivity.adapter
@@ -82,7 +81,7 @@ class ChooseAddrActivity : BaseActivity() {
             )
         }
         // The adapter gets the whole list at once, after every entry is built.
-        adapter.e0(countries)
+        adapter.setList(countries)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_choose_country

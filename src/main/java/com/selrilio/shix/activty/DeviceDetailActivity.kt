@@ -17,8 +17,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
  */
 class DeviceDetailActivity : BaseActivity() {
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).s("设备信息")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("设备信息")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 

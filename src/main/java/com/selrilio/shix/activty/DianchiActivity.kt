@@ -14,8 +14,8 @@ import org.jetbrains.anko.startActivity
  */
 class DianchiActivity : BaseActivity() {
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).m().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).s("电池健康")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("电池健康")
 
         // This screen reads the key "entity", not "dianchi", so it must be started through its own
         // start().

@@ -6,6 +6,7 @@ import com.selrilio.shix.R
 import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import f.c.a.b
 import f.c.a.c
 import f.c.a.d_2
@@ -60,12 +61,12 @@ class NetZhenduanActivity : BaseActivity(), d_2, e_2, f_2 {
     }
 
     private fun showPermissionDialog() {
-        val builder = com.qmuiteam.qmui.widget.dialog.b.a(activity)
-        builder.t("提示")
-        builder.s(false)
-        builder.z("未获取定位权限，将无法进行网络诊断")
-        builder.c("取消") { dialog, index -> dialog.dismiss() }
-        builder.b(
+        val builder = QMUIDialog.MessageDialogBuilder(activity)
+        builder.setTitle("提示")
+        builder.setCancelable(false)
+        builder.setMessage("未获取定位权限，将无法进行网络诊断")
+        builder.addAction("取消") { dialog, index -> dialog.dismiss() }
+        builder.addAction(
             0,
             "申请定位权限",
             0
@@ -75,7 +76,7 @@ class NetZhenduanActivity : BaseActivity(), d_2, e_2, f_2 {
             // show again after each denial.
             requestLocationPermission()
         }
-        builder.f(R.style.QMUI_Dialog).show()
+        builder.create(R.style.QMUI_Dialog).show()
     }
 
     override fun k(wifiInfo: f.c.a.g_2?) {

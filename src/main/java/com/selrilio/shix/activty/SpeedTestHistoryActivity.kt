@@ -9,7 +9,7 @@ import com.selrilio.shix.base.BaseActivity
 import com.selrilio.shix.decoration.GridSpacingItemDecoration
 import com.selrilio.shix.entity.SpeedTestHistory
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import f.e.a.p.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.litepal.LitePal
 
 /**
@@ -29,15 +29,15 @@ class SpeedTestHistoryActivity : BaseActivity() {
         adapter = SpeedTestHistoryAdapter()
         findViewById<RecyclerView>(ViewIds.list).apply{
             layoutManager = GridLayoutManager(activity, 1)
-            // Grid with one column, spaced by e_2.a(activity, 12).
-            addItemDecoration(GridSpacingItemDecoration(1, e_2.a(activity, 12), 0))
+            // Grid with one column, spaced by QMUIDisplayHelper.dp2px(activity, 12).
+            addItemDecoration(GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(activity, 12), 0))
             // Qualified with this@ because a bare adapter here names the RecyclerView's own
             // property.
             adapter = this@SpeedTestHistoryActivity.adapter
         }
         // Loads every record at once on the calling thread, highest id first, which is taken here
         // as newest first.
-        adapter.e0( LitePal.order("id desc").find(SpeedTestHistory::class.java))
+        adapter.setList( LitePal.order("id desc").find(SpeedTestHistory::class.java))
 
     }
 

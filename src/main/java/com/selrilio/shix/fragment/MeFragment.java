@@ -28,7 +28,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void afterBind() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick({R.id.about, R.id.feedback, R.id.userRule, R.id.policy})

@@ -9,10 +9,10 @@ import com.selrilio.shix.ad.AdConfig;
 import com.selrilio.shix.entity.ApiModel;
 import com.selrilio.shix.entity.User;
 
-import f.b.c.f_2;
-import f.b.c.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import g.a.q.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import j.f.i.p;
 
@@ -31,10 +31,10 @@ public class UserManager {
         SharedPreferences shared = App.getInstance().getSharedPreferences("userShared", Context.MODE_PRIVATE);
         final String strUser = shared.getString("user", "");
         try {
-            currentUser = new f_2().k(strUser, User.class);
+            currentUser = new Gson().fromJson(strUser, User.class);
             if(currentUser!=null&&currentUser.getIsVip()==1)
                 AdConfig.showAd=false;
-        } catch (u e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         loginWithSavedUser();
@@ -50,7 +50,7 @@ public class UserManager {
             currentUser=user;
             if(user!=null&&user.getIsVip()==1)
                 AdConfig.showAd=false;
-            editor.putString("user", new f_2().t(user));
+            editor.putString("user", new Gson().toJson(user));
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class UserManager {
                         .d("vipType", currentUser.getVipType())
                         .d("orderNo", currentUser.getOrderNo())
                         .b(ApiModel.class)
-                        .a(new a<ApiModel>() {
+                        .subscribe(new DefaultObserver<ApiModel>() {
                             @Override
                             public void onNext(ApiModel apiModel) {
 
@@ -94,7 +94,7 @@ public class UserManager {
                         .d("username", currentUser.getUsername())
                         .d("pwd", currentUser.getPassword())
                         .b(ApiModel.class)
-                        .a(new a<ApiModel>() {
+                        .subscribe(new DefaultObserver<ApiModel>() {
                             @Override
                             public void onNext(ApiModel apiModel) {
 

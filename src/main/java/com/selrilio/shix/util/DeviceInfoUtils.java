@@ -14,7 +14,7 @@ import java.io.File;
  * 设备信息获取
  */
 public class DeviceInfoUtils {
-    //获取可用内存与已用内存大小
+    //获取已用内存与可用内存大小
     public static String[] getMemorySizes(Context context) {
         ActivityManager activityManager =
                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -24,8 +24,8 @@ public class DeviceInfoUtils {
         long totalMem = info.totalMem;//内存总大小
         long availMem = info.availMem;//可用内存大小
         String[] memorysize = new String[]{
-                Formatter.formatFileSize(context, availMem),
-                Formatter.formatFileSize(context, (totalMem - availMem))
+                Formatter.formatFileSize(context, (totalMem - availMem)),
+                Formatter.formatFileSize(context, availMem)
         };
 
         return memorysize;
@@ -44,8 +44,8 @@ public class DeviceInfoUtils {
         long availableBlocks = stat.getAvailableBlocksLong();//可用的数据块数量
         long availableSize = availableBlocks * blockSize;//保存可用磁盘的大小
         String[] storeSize = new String[]{
-                Formatter.formatFileSize(context, availableSize),
-                Formatter.formatFileSize(context, (totalSize - availableSize))
+                Formatter.formatFileSize(context, (totalSize - availableSize)),
+                Formatter.formatFileSize(context, availableSize)
         };
         return storeSize;
     }

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK: the EventBus event of a closed ad.
+package com.selrilio.shix.ad;
+
+public class AdCloseEvent {
+}
