@@ -26,7 +26,7 @@ class ChooseAddrActivity : BaseActivity() {
         }
         adapter = CountryAdapter()
         // On a click, the row at the clicked position is read back from this adapter and only its
-        // addr is passed on; logo is always 0.
+        // addr is passed on.
         adapter.setOnItemClickListener { quickAdapter, view, position ->
         PingTestActivity.start3(
             activity,
