@@ -35,6 +35,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -80,7 +81,7 @@ public class MainActivity extends BaseActivity {
                 // A health value not listed here leaves healthString empty.
                 switch (health) {
                     case BatteryManager.BATTERY_HEALTH_DEAD: {
-                        healthString = "较热";
+                        healthString = "损坏";
                         break;
                     }
                     case BatteryManager.BATTERY_HEALTH_OVERHEAT: {
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity {
                         battery.setChargingStatus("正在充电");
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                        battery.setChargingStatus("BATTERY_STATUS_DISCHARGING");
+                        battery.setChargingStatus("正在放电");
                         break;
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         battery.setChargingStatus("没有充电");
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity {
 
     private Info info;//下载信息类
     private SpeedTestHistory history; //每次测试的历史
-    private boolean testing;//标志正在测试中
+    private volatile boolean testing;//标志正在测试中
 
 
     //开始测试
@@ -179,6 +180,7 @@ public class MainActivity extends BaseActivity {
         btnSpeed.setText("测试中,不可点击");
         info.hadfinishByte = 0;
         info.speed = 0;
+        info.yanchi = 0;
         // A placeholder size that keeps the report loop running until the download thread stores
         // the real content length.
         info.totalByte = 1024;
@@ -236,8 +238,8 @@ public class MainActivity extends BaseActivity {
                     msg.what = 291;
                     speedHandler.sendMessage(msg);
                 }
-                // The end message is sent only when the byte counts match exactly and testing is
-                // still on; if the download fails partway, the button stays disabled.
+                // The end message is sent only when the byte counts match and testing is still on;
+                // the download thread makes them match when it ends, fails or is stopped.
                 if (info.hadfinishByte == info.totalByte) {
                     if (testing) {
                         speedHandler.sendEmptyMessage(0x100);
@@ -252,23 +254,27 @@ public class MainActivity extends BaseActivity {
     //下载线程
     class DownloadThread extends Thread {
         public void run() {
+            InputStream is = null;
             try {
                 // The setting shix.speedtest.url, when given, replaces the default address.
                 String targetUrl = System.getProperty("shix.speedtest.url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
                 URL url = new URL(targetUrl);
                 URLConnection connection = url.openConnection();
+                long connect_time = System.currentTimeMillis();
                 connection.connect();
-                // Set to -1 when the server gives no length, which makes the report loop's
-                // condition false at once.
-                info.totalByte = connection.getContentLength();
-                InputStream is = new BufferedInputStream(url.openStream());
+                // The latency shown is the time the connection to the test server took to open.
+                info.yanchi = System.currentTimeMillis() - connect_time;
+                // Without a length from the server the report loop runs until the download ends.
+                info.totalByte = connection.getContentLength() < 0 ? Long.MAX_VALUE : connection.getContentLength();
+                is = new BufferedInputStream(connection.getInputStream());
                 byte[] data = new byte[1024];
                 info.hadfinishByte = 0;
                 int len = 0;
                 long start_time = System.currentTimeMillis();
                 long stop_time;
                 long period;
-                while ((len = is.read(data)) != -1) {
+                // Stops early when testing is cleared in onDestroy.
+                while (testing && (len = is.read(data)) != -1) {
                     stop_time = System.currentTimeMillis();
                     info.hadfinishByte += len;
                     period = stop_time - start_time;
@@ -277,9 +283,15 @@ public class MainActivity extends BaseActivity {
                     if (period != 0)
                         info.speed = (info.hadfinishByte / period) * 1000;
                 }
-                is.close();
             } catch (Exception e) {
                 Log.e("", "run: ", e);
+            } finally {
+                info.totalByte = info.hadfinishByte;
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    Log.e("", "run: ", e);
+                }
             }
         }
     }
@@ -308,8 +320,8 @@ public class MainActivity extends BaseActivity {
                 // Uses the current speed rather than the average to pick the bandwidth label.
                 updateBandwidth(speedInfo.getNowSpeed());
 
-                // The latency shown and stored is a random number from 0 to 99, not a measurement.
-                int yan = (int) (Math.random() * 100);
+                // The latency measured when the download connection opened.
+                long yan = info.yanchi;
                 tvYanchi.setText("延迟/ms\n" + yan);
 
                 history.setAveSpeed(formatSpeed(speedInfo.getAveSpeed()));
@@ -430,8 +442,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BannerManager.getInstance().onDestroy();
-        // Ends the report loop at its next check; the download thread keeps running until its
-        // stream ends.
+        // Ends the report loop and the download at their next check.
         testing = false;
         // the receiver may already have been unregistered after the first battery update
         if (batteryReceiverRegistered) {

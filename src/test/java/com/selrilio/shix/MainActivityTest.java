@@ -43,12 +43,16 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private HttpServer server;
+    private boolean withLength = true;
+    private final Set<String> latencies = new HashSet<>();
 
     @After
     public void stopServer() {
@@ -81,7 +85,7 @@ public class MainActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/file", exchange -> {
-            exchange.sendResponseHeaders(200, size);
+            exchange.sendResponseHeaders(200, withLength ? size : 0);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int sent = 0; sent < size; sent += piece) {
                     out.write(new byte[Math.min(piece, size - sent)]);
@@ -102,7 +106,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnStartTest).performClick();
         assertEquals("测试中,不可点击", text(activity, R.id.btnStartTest));
         assertFalse(activity.findViewById(R.id.btnStartTest).isEnabled());
-        waitUntil(() -> activity.findViewById(R.id.btnStartTest).isEnabled());
+        waitUntil(() -> {
+            latencies.add(text(activity, R.id.tvYanchi));
+            return activity.findViewById(R.id.btnStartTest).isEnabled();
+        });
         assertEquals("开始测试", text(activity, R.id.btnStartTest));
         assertTrue(text(activity, R.id.tv_ave_speed).matches("平均/Mbps\n\\d+\\.\\d\\dMbps"));
         assertTrue(text(activity, R.id.tvYanchi).matches("延迟/ms\n\\d+"));
@@ -122,8 +129,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void slowSpeedTestIsTenM() throws Exception {
-        assertEquals("10M", speedTest(serve(1500 << 10, 100 << 10, 200)).getKuandai());
+    public void slowSpeedTestIsTenMWithOneMeasuredLatency() throws Exception {
+        SpeedTestHistory row = speedTest(serve(1500 << 10, 100 << 10, 200));
+        assertEquals("10M", row.getKuandai());
+        latencies.remove("延迟/ms");
+        assertEquals(1, latencies.size());
+        assertEquals(latencies.iterator().next().split("\n")[1] + "ms", row.getYanchi());
+    }
+
+    @Test
+    public void speedTestWithoutALengthEnds() throws Exception {
+        withLength = false;
+        speedTest(serve(1 << 20, 64 << 10, 0));
+    }
+
+    @Test
+    public void speedTestThatCannotConnectEnds() throws Exception {
+        String url = serve(0, 1, 0);
+        server.stop(0);
+        server = null;
+        speedTest(url);
     }
 
     @Test

@@ -47,8 +47,8 @@ class PingTestActivity : BaseActivity() {
             }
             return
         }
-        // The button stays disabled until onFinished, onError or the unknown-host branch turns it
-        // back on, which stops overlapping runs.
+        // The button stays disabled until onFinished, onError, the unknown-host branch or a failed
+        // ping turns it back on, which stops overlapping runs.
         findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = false
 
         // A single probe with a 1000 ms timeout shows an early time before the five-ping run
@@ -119,8 +119,11 @@ class PingTestActivity : BaseActivity() {
                 doPing()
             } catch (e: Exception) {
                 e.printStackTrace()
-                dismissLoadingDialog()
-                showTip(findViewById(ViewIds.topBar), "PING失败，请检查网络")
+                runOnUiThread {
+                    dismissLoadingDialog()
+                    showTip(findViewById(ViewIds.topBar), "PING失败，请检查网络")
+                    findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = true
+                }
             }
         }.start()
     }
