@@ -3,7 +3,6 @@ package com.selrilio.shix.activty
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.adapter.CountryAdapter
 import com.selrilio.shix.base.BaseActivity
 import com.selrilio.shix.decoration.GridSpacingItemDecoration
@@ -19,9 +18,9 @@ class ChooseAddrActivity : BaseActivity() {
     private lateinit var adapter: CountryAdapter
     override fun initView() {
         // The title and the back listener both go through the same top bar found by
-        // ViewIds.topBar; the back button only closes this screen.
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("选择节点")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        // R.id.topbar; the back button only closes this screen.
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("选择节点")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         adapter = CountryAdapter()
@@ -34,7 +33,7 @@ class ChooseAddrActivity : BaseActivity() {
 
             )
         }
-        findViewById<RecyclerView>(ViewIds.list).apply {
+        findViewById<RecyclerView>(R.id.list).apply {
             // A single-column grid. The item spacing is the result of QMUIDisplayHelper.dp2px(activity, 16).
             layoutManager = GridLayoutManager(activity, 1)
             addItemDecoration(GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(activity, 16), 0))

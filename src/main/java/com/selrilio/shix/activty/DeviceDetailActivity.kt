@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Build
 import android.widget.TextView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.selrilio.shix.entity.Dianchi
 import com.selrilio.shix.util.DeviceInfo
@@ -17,8 +16,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
  */
 class DeviceDetailActivity : BaseActivity() {
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("设备信息")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("设备信息")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -26,22 +25,22 @@ class DeviceDetailActivity : BaseActivity() {
         // the shown way to supply it.
         val dianchi = intent.getSerializableExtra("dianchi") as Dianchi
         //电池状态
-        findViewById<TextView>(ViewIds.tvDl).text = dianchi.currLevel
+        findViewById<TextView>(R.id.tvDl).text = dianchi.currLevel
         //电池健康
-        findViewById<TextView>(ViewIds.tvDcHealth).text = dianchi.healthString
+        findViewById<TextView>(R.id.tvDcHealth).text = dianchi.healthString
 
         //手机信息
-        findViewById<TextView>(ViewIds.tvXinghao).text = Build.MODEL
-        findViewById<TextView>(ViewIds.tvName).text = Build.MANUFACTURER
-        findViewById<TextView>(ViewIds.tvVersion).text = DeviceInfo.version()
+        findViewById<TextView>(R.id.tvXinghao).text = Build.MODEL
+        findViewById<TextView>(R.id.tvName).text = Build.MANUFACTURER
+        findViewById<TextView>(R.id.tvVersion).text = DeviceInfo.version()
 
         //内存情况
         val memorySizes = DeviceInfoUtils.getMemorySizes(activity)
         // If the memory lookup returns null, both memory fields keep whatever text the layout
         // gives them.
         if (memorySizes != null) {
-            findViewById<TextView>(ViewIds.tvNcyy).text = "已用：${memorySizes[0]}"
-            findViewById<TextView>(ViewIds.tvNcky).text = "可用：${memorySizes[1]}"
+            findViewById<TextView>(R.id.tvNcyy).text = "已用：${memorySizes[0]}"
+            findViewById<TextView>(R.id.tvNcky).text = "可用：${memorySizes[1]}"
         }
 
         //存储空间
@@ -49,14 +48,14 @@ class DeviceDetailActivity : BaseActivity() {
 
         // Unlike the memory result, the storage result is indexed with no null check. Index 0 is
         // used and index 1 is available.
-        findViewById<TextView>(ViewIds.tvCcyy).text = "已用：${storageSizes[0]}"
-        findViewById<TextView>(ViewIds.tvCcky).text = "可用：${storageSizes[1]}"
+        findViewById<TextView>(R.id.tvCcyy).text = "已用：${storageSizes[0]}"
+        findViewById<TextView>(R.id.tvCcky).text = "可用：${storageSizes[1]}"
 
 
         //屏幕信息
-        findViewById<TextView>(ViewIds.tvFbl).text =
+        findViewById<TextView>(R.id.tvFbl).text =
             "${DeviceInfo.screenWidth(activity)}*${DeviceInfo.screenHeight(activity)}"
-        findViewById<TextView>(ViewIds.tvMidu).text = "${DeviceInfo.density(activity)}"
+        findViewById<TextView>(R.id.tvMidu).text = "${DeviceInfo.density(activity)}"
 
     }
 

@@ -3,7 +3,6 @@ package com.selrilio.shix.activty
 import android.content.Context
 import android.widget.TextView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.selrilio.shix.entity.Dianchi
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -14,24 +13,24 @@ import org.jetbrains.anko.startActivity
  */
 class DianchiActivity : BaseActivity() {
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("电池健康")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("电池健康")
 
         // This screen reads the key "entity", not "dianchi", so it must be started through its own
         // start().
         val dianchi = intent.getSerializableExtra("entity") as Dianchi
         //健康
-        findViewById<TextView>(ViewIds.tvHealth).text = dianchi.healthString
+        findViewById<TextView>(R.id.tvHealth).text = dianchi.healthString
         //充电状态
-        findViewById<TextView>(ViewIds.tvChargingStatus).text = dianchi.chargingStatus
+        findViewById<TextView>(R.id.tvChargingStatus).text = dianchi.chargingStatus
         //电池类型
-        findViewById<TextView>(ViewIds.tvTechnology).text = dianchi.technology
+        findViewById<TextView>(R.id.tvTechnology).text = dianchi.technology
         //充电方式
-        findViewById<TextView>(ViewIds.tvCharger).text = dianchi.chargerString
+        findViewById<TextView>(R.id.tvCharger).text = dianchi.chargerString
         //温度
-        findViewById<TextView>(ViewIds.tvTemperature).text = dianchi.temperature
+        findViewById<TextView>(R.id.tvTemperature).text = dianchi.temperature
         //电池剩余
-        findViewById<TextView>(ViewIds.tvLevel).text = dianchi.currLevel
+        findViewById<TextView>(R.id.tvLevel).text = dianchi.currLevel
     }
 
     override fun getLayoutId(): Int = R.layout.activity_dianchi

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.EditText
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -17,13 +16,13 @@ class FeedbackActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_feedback
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("意见反馈")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("意见反馈")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
             .setOnClickListener { finish() }
-        findViewById<QMUIAlphaButton>(ViewIds.btnSubmit).setOnClickListener {
-            val content = findViewById<EditText>(ViewIds.etFeedback).text.toString()
+        findViewById<QMUIAlphaButton>(R.id.btnSubmit).setOnClickListener {
+            val content = findViewById<EditText>(R.id.etFeedback).text.toString()
             if (TextUtils.isEmpty(content)) {
-                showTip(findViewById(ViewIds.topBar), "请输入反馈内容")
+                showTip(findViewById(R.id.topbar), "请输入反馈内容")
             } else {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"

@@ -3,10 +3,10 @@ package com.selrilio.shix.activty
 import android.Manifest
 import android.widget.TextView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import f.c.a.b
 import f.c.a.c
 import f.c.a.d_2
@@ -29,7 +29,7 @@ class NetZhenduanActivity : BaseActivity(), d_2, e_2, f_2 {
         //请求定位权限，不授予则部分功能无法使用
         requestLocationPermission()
         // The button repeats the whole flow: the permission check, then a scan if it is granted.
-        findViewById<QMUIAlphaButton>(ViewIds.btnStart).setOnClickListener {
+        findViewById<QMUIAlphaButton>(R.id.btnStart).setOnClickListener {
             requestLocationPermission()
         }
     }
@@ -69,7 +69,7 @@ class NetZhenduanActivity : BaseActivity(), d_2, e_2, f_2 {
         builder.addAction(
             0,
             "申请定位权限",
-            0
+            QMUIDialogAction.ACTION_PROP_POSITIVE
         ) { dialog, index ->
             dialog.dismiss()
             // Choosing to ask for the permission again runs the same request, so the dialog can
@@ -92,15 +92,15 @@ class NetZhenduanActivity : BaseActivity(), d_2, e_2, f_2 {
         // text.
         if (results == null || results.size == 0) {
             //未扫描到相关WIFI热点
-            findViewById<TextView>(ViewIds.tvYanchi).text = "网络延迟"
-            findViewById<TextView>(ViewIds.tvFwq).text = "网络时延"
-            findViewById<TextView>(ViewIds.tvWifiName).text = "未连接到网络"
-            findViewById<TextView>(ViewIds.tvLjzt).text = "连接失败"
-            findViewById<TextView>(ViewIds.tvXhzt).text = "信号检测失败"
-            findViewById<TextView>(ViewIds.tvWlzt).text = "网络连接失败"
-            findViewById<TextView>(ViewIds.tvFwqZt).text = "服务器连接失败"
+            findViewById<TextView>(R.id.tvYanchi).text = "网络延迟"
+            findViewById<TextView>(R.id.tvFwq).text = "网络时延"
+            findViewById<TextView>(R.id.tvWifiName).text = "未连接到网络"
+            findViewById<TextView>(R.id.tvLjzt).text = "连接失败"
+            findViewById<TextView>(R.id.tvXhzt).text = "信号检测失败"
+            findViewById<TextView>(R.id.tvWlzt).text = "网络连接失败"
+            findViewById<TextView>(R.id.tvFwqZt).text = "服务器连接失败"
 
-            findViewById<TextView>(ViewIds.tvQd).text = ""
+            findViewById<TextView>(R.id.tvQd).text = ""
             return
         }
         results.forEach {
@@ -109,30 +109,30 @@ class NetZhenduanActivity : BaseActivity(), d_2, e_2, f_2 {
             if (it.b()) {
                 //当前已连接热点
                 connectedWifi = it
-                findViewById<TextView>(ViewIds.tvYanchi).text =
+                findViewById<TextView>(R.id.tvYanchi).text =
                     "网络延迟" + (100 * Math.random()).toInt() + "ms"
-                findViewById<TextView>(ViewIds.tvFwq).text = "网络时延" + (Math.random() * 100).toInt() + "ms"
-                findViewById<TextView>(ViewIds.tvWifiName).text =
+                findViewById<TextView>(R.id.tvFwq).text = "网络时延" + (Math.random() * 100).toInt() + "ms"
+                findViewById<TextView>(R.id.tvWifiName).text =
                     "已连接WIFI网络:" + connectedWifi!!.e()
-                findViewById<TextView>(ViewIds.tvLjzt).text = "连接正常"
-                findViewById<TextView>(ViewIds.tvXhzt).text = "信号正常"
-                findViewById<TextView>(ViewIds.tvWlzt).text = "网络正常"
-                findViewById<TextView>(ViewIds.tvFwqZt).text = "服务器正常"
+                findViewById<TextView>(R.id.tvLjzt).text = "连接正常"
+                findViewById<TextView>(R.id.tvXhzt).text = "信号正常"
+                findViewById<TextView>(R.id.tvWlzt).text = "网络正常"
+                findViewById<TextView>(R.id.tvFwqZt).text = "服务器正常"
 
                 // The bands use the absolute value of g(). For example, g() = -65 gives 65, which
                 // is shown as "-65 很好". The bands are under 50, 50–69, 70–89 and 90–109; anything
                 // else is 很差.
                 val intensity = Math.abs(connectedWifi!!.g())
                 when {
-                    intensity < 50 -> findViewById<TextView>(ViewIds.tvQd).text =
+                    intensity < 50 -> findViewById<TextView>(R.id.tvQd).text =
                         "${it.g()} 极强"
-                    intensity in 50 until 70 -> findViewById<TextView>(ViewIds.tvQd).text =
+                    intensity in 50 until 70 -> findViewById<TextView>(R.id.tvQd).text =
                         "${it.g()} 很好"
-                    intensity in 70 until 90 -> findViewById<TextView>(ViewIds.tvQd).text =
+                    intensity in 70 until 90 -> findViewById<TextView>(R.id.tvQd).text =
                         "${it.g()} 一般"
-                    intensity in 90 until 110 -> findViewById<TextView>(ViewIds.tvQd).text =
+                    intensity in 90 until 110 -> findViewById<TextView>(R.id.tvQd).text =
                         "${it.g()} 普通"
-                    else -> findViewById<TextView>(ViewIds.tvQd).text =
+                    else -> findViewById<TextView>(R.id.tvQd).text =
                         "${it.g()} 很差"
                 }
                 return

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -22,11 +21,11 @@ import java.net.UnknownHostException
 class PingTestActivity : BaseActivity() {
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("PING")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("PING")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
             .setOnClickListener { finish() }
-        findViewById<EditText>(ViewIds.etAddress).setText(intent.getStringExtra("addr"))
-        findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).setOnClickListener {
+        findViewById<EditText>(R.id.etAddress).setText(intent.getStringExtra("addr"))
+        findViewById<QMUIAlphaButton>(R.id.btnStartPing).setOnClickListener {
             pingInBackground()
         }
     }
@@ -40,16 +39,16 @@ class PingTestActivity : BaseActivity() {
      * Runs on the worker thread, so every UI change here goes through runOnUiThread or View.post.
      */
     private fun doPing(){
-        val target = findViewById<EditText>(ViewIds.etAddress).text.toString()
+        val target = findViewById<EditText>(R.id.etAddress).text.toString()
         if (TextUtils.isEmpty(target)) {
             runOnUiThread {
-                showTip(findViewById(ViewIds.topBar), "请输入IP地址")
+                showTip(findViewById(R.id.topbar), "请输入IP地址")
             }
             return
         }
         // The button stays disabled until onFinished, onError, the unknown-host branch or a failed
         // ping turns it back on, which stops overlapping runs.
-        findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = false
+        findViewById<QMUIAlphaButton>(R.id.btnStartPing).isEnabled = false
 
         // A single probe with a 1000 ms timeout shows an early time before the five-ping run
         // starts.
@@ -60,14 +59,14 @@ class PingTestActivity : BaseActivity() {
         }catch (e: UnknownHostException){
             e.printStackTrace()
             runOnUiThread{
-                showTip(findViewById(ViewIds.topBar), "请输入IP地址")
-                findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = true
+                showTip(findViewById(R.id.topbar), "请输入IP地址")
+                findViewById<QMUIAlphaButton>(R.id.btnStartPing).isEnabled = true
             }
             return
         }
 
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).post {
-            findViewById<TextView>(ViewIds.tvContent).text = String.format("%.2f ms", result.timeTaken)
+        findViewById<QMUITopBarLayout>(R.id.topbar).post {
+            findViewById<TextView>(R.id.tvContent).text = String.format("%.2f ms", result.timeTaken)
         }
 
         // Ping.onAddress is called again for the five-ping run; the target is resolved a second
@@ -78,29 +77,29 @@ class PingTestActivity : BaseActivity() {
 
         pingExecutor.doPing(object : Ping.PingListener {
             override fun onResult(pingResult: PingResult) {
-                findViewById<QMUITopBarLayout>(ViewIds.topBar).post {
+                findViewById<QMUITopBarLayout>(R.id.topbar).post {
                     if (pingResult.isReachable){
-                        findViewById<TextView>(ViewIds.tvContent).text = String.format("%.2f ms", pingResult.timeTaken)
+                        findViewById<TextView>(R.id.tvContent).text = String.format("%.2f ms", pingResult.timeTaken)
                     }else {
-                        showTip(findViewById(ViewIds.topBar), "网络连接超时")
+                        showTip(findViewById(R.id.topbar), "网络连接超时")
                     }
                 }
             }
 
             override fun onFinished(pingStats: PingStats) {
-                findViewById<QMUITopBarLayout>(ViewIds.topBar).post {
-                    findViewById<TextView>(ViewIds.tvSend).text = pingStats.noPings.toString()
-                    findViewById<TextView>(ViewIds.tvReceive).text = (pingStats.noPings - pingStats.packetsLost).toString()
+                findViewById<QMUITopBarLayout>(R.id.topbar).post {
+                    findViewById<TextView>(R.id.tvSend).text = pingStats.noPings.toString()
+                    findViewById<TextView>(R.id.tvReceive).text = (pingStats.noPings - pingStats.packetsLost).toString()
                     // packet loss rate in percent
-                    findViewById<TextView>(ViewIds.tvDsl).text = (pingStats.packetsLost * 100 / pingStats.noPings).toString() + "%"
-                    findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = true
+                    findViewById<TextView>(R.id.tvDsl).text = (pingStats.packetsLost * 100 / pingStats.noPings).toString() + "%"
+                    findViewById<QMUIAlphaButton>(R.id.btnStartPing).isEnabled = true
                 }
 
             }
 
             override fun onError(e: Exception) {
-                findViewById<QMUITopBarLayout>(ViewIds.topBar).post {
-                    findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = true
+                findViewById<QMUITopBarLayout>(R.id.topbar).post {
+                    findViewById<QMUIAlphaButton>(R.id.btnStartPing).isEnabled = true
                 }
 
         }
@@ -121,8 +120,8 @@ class PingTestActivity : BaseActivity() {
                 e.printStackTrace()
                 runOnUiThread {
                     dismissLoadingDialog()
-                    showTip(findViewById(ViewIds.topBar), "PING失败，请检查网络")
-                    findViewById<QMUIAlphaButton>(ViewIds.btnStartPing).isEnabled = true
+                    showTip(findViewById(R.id.topbar), "PING失败，请检查网络")
+                    findViewById<QMUIAlphaButton>(R.id.btnStartPing).isEnabled = true
                 }
             }
         }.start()

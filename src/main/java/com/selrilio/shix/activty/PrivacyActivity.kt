@@ -3,7 +3,6 @@ package com.selrilio.shix.activty
 import android.content.Context
 import android.widget.TextView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
@@ -17,10 +16,10 @@ class PrivacyActivity : BaseActivity() {
 
     override fun initView() {
         val agreement = intent.getIntExtra("type", 0) == 1
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(if (agreement) "用户协议" else "隐私政策")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle(if (agreement) "用户协议" else "隐私政策")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
             .setOnClickListener { finish() }
-        findViewById<TextView>(ViewIds.tvContent)
+        findViewById<TextView>(R.id.tvContent)
             .setText(if (agreement) R.string.user_agreement else R.string.privacy_policy)
     }
 

@@ -2,7 +2,6 @@ package com.selrilio.shix.activty
 
 import android.view.View
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.base.BaseActivity
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -20,19 +19,19 @@ class SettingActivity : BaseActivity() {
 
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("个人中心")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("个人中心")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
             .setOnClickListener { finish() }
-        findViewById<QMUIAlphaImageButton>(ViewIds.feedback).setOnClickListener{
+        findViewById<QMUIAlphaImageButton>(R.id.feedback).setOnClickListener{
             onViewClick(it)
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.userAgreement).setOnClickListener{
+        findViewById<QMUIAlphaImageButton>(R.id.userRule).setOnClickListener{
             onViewClick(it)
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.privacy).setOnClickListener{
+        findViewById<QMUIAlphaImageButton>(R.id.policy).setOnClickListener{
             onViewClick(it)
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.about).setOnClickListener{
+        findViewById<QMUIAlphaImageButton>(R.id.about).setOnClickListener{
             onViewClick(it)
         }
     }
@@ -42,14 +41,14 @@ class SettingActivity : BaseActivity() {
      * nothing.
      */
     private fun onViewClick(view :View) {
-        if (view == findViewById<QMUIAlphaImageButton>(ViewIds.feedback)) {
+        if (view == findViewById<QMUIAlphaImageButton>(R.id.feedback)) {
             startActivity<FeedbackActivity>()
-        } else if (view == findViewById<QMUIAlphaImageButton>(ViewIds.userAgreement)) {
+        } else if (view == findViewById<QMUIAlphaImageButton>(R.id.userRule)) {
             // The integer picks the page: 1 for the user agreement, 0 for the privacy policy.
             PrivacyActivity.start(activity, 1)
-        } else if (view == findViewById<QMUIAlphaImageButton>(ViewIds.privacy)) {
+        } else if (view == findViewById<QMUIAlphaImageButton>(R.id.policy)) {
             PrivacyActivity.start(activity, 0)
-        }else if (view == findViewById<QMUIAlphaImageButton>(ViewIds.about)){
+        }else if (view == findViewById<QMUIAlphaImageButton>(R.id.about)){
             startActivity<AboutActivity>()
         }
     }

@@ -3,7 +3,6 @@ package com.selrilio.shix.activty
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selrilio.shix.R
-import com.selrilio.shix.ViewIds
 import com.selrilio.shix.adapter.SpeedTestHistoryAdapter
 import com.selrilio.shix.base.BaseActivity
 import com.selrilio.shix.decoration.GridSpacingItemDecoration
@@ -24,10 +23,10 @@ class SpeedTestHistoryActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("历史记录")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("历史记录")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
         adapter = SpeedTestHistoryAdapter()
-        findViewById<RecyclerView>(ViewIds.list).apply{
+        findViewById<RecyclerView>(R.id.list).apply{
             layoutManager = GridLayoutManager(activity, 1)
             // Grid with one column, spaced by QMUIDisplayHelper.dp2px(activity, 12).
             addItemDecoration(GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(activity, 12), 0))
