@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
     private void onClick() {
         switch (clickedViewId) {
             case R.id.btnPing:
-                PingTestActivity.Companion.start3(activity, "www.baidu.com");
+                PingTestActivity.Companion.start(activity, "www.baidu.com");
                 break;
             case R.id.btnStartTest:
                 startSpeedTest();

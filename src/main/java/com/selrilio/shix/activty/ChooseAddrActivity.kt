@@ -27,7 +27,7 @@ class ChooseAddrActivity : BaseActivity() {
         // On a click, the row at the clicked position is read back from this adapter and only its
         // addr is passed on.
         adapter.setOnItemClickListener { quickAdapter, view, position ->
-        PingTestActivity.start3(
+        PingTestActivity.start(
             activity,
                 addr = adapter.getItem(position).addr
 

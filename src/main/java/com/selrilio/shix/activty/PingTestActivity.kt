@@ -131,7 +131,7 @@ class PingTestActivity : BaseActivity() {
         /**
          * The address is passed in the "addr" extra and fills the address field in initView.
          */
-        fun start3(context: Context, addr: String) {
+        fun start(context: Context, addr: String) {
             context.startActivity<PingTestActivity>("addr" to addr)
         }
     }
