@@ -105,7 +105,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     public void showTip(View vRoot, String message) {
 
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(message);
         tipDialog = builder.create();
         tipDialog.show();
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(message);
         loadingDialog = builder.create();
         loadingDialog.setCancelable(false);
