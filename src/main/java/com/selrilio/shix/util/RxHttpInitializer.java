@@ -11,11 +11,6 @@ import okhttp3.OkHttpClient;
 
 public class RxHttpInitializer {
 
-    static {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-
-    }
-
     // 初始化RxHttp
     public static void init(Application app) {
         File file = new File(app.getExternalCacheDir(), "RxHttpCookie");
