@@ -137,7 +137,7 @@ internal class SegmentedByteStr(
     while (pos < limit) {
       val segmentOffset = if (segment == 0) 0 else directory[segment - 1]
       val segmentPos = directory[segments.size + segment]
-      val segmentLimit = segmentOffset + (directory[segment] - segmentOffset)
+      val segmentLimit = directory[segment]
       // Clipped so that a single comparison never crosses a segment end.
       val count = minOf(limit, segmentLimit) - pos
 
@@ -172,7 +172,7 @@ internal class SegmentedByteStr(
     while (pos < limit) {
       val segmentOffset = if (segment == 0) 0 else directory[segment - 1]
       val segmentPos = directory[segments.size + segment]
-      val segmentLimit = segmentOffset + (directory[segment] - segmentOffset)
+      val segmentLimit = directory[segment]
       val count = minOf(limit, segmentLimit) - pos
 
       if (!arrayRangeEquals(
@@ -206,7 +206,7 @@ internal class SegmentedByteStr(
     while (pos < limit) {
       val segmentOffset = if (segment == 0) 0 else directory[segment - 1]
       val segmentPos = directory[segments.size + segment]
-      val segmentLimit = segmentOffset + (directory[segment] - segmentOffset)
+      val segmentLimit = directory[segment]
       val count = minOf(limit, segmentLimit) - pos
 
       val bufferSegmentPos = segmentPos + (pos - segmentOffset)
